@@ -1,0 +1,5 @@
+// Stand-in for Cobblemon's RegistryLikeCondition.
+package com.cobblemon.mod.common.api.conditional;
+
+public interface RegistryLikeCondition<T> {
+}
