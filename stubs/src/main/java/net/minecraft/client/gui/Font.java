@@ -20,7 +20,7 @@ public final class Font {
     }
 
     public List<FormattedCharSequence> split(final Component text, final int maxWidth) {
-        final int maxChars = maxWidth / CHAR_WIDTH;
+        final int maxChars = Math.max(1, maxWidth / CHAR_WIDTH);
         final List<FormattedCharSequence> lines = new ArrayList<>();
         String rest = text.getString();
         while (rest.length() > maxChars) {
