@@ -112,7 +112,7 @@ public final class EvolutionHintsRenderer {
      */
     public static List<FormattedCharSequence> augmentDeferredTooltip(
         final PCGUI gui,
-        final net.minecraft.client.gui.Font font,
+        final Font font,
         final List<FormattedCharSequence> lines,
         final int mouseX,
         final int mouseY
@@ -208,7 +208,7 @@ public final class EvolutionHintsRenderer {
 
     private static void drawTooltip(final GuiGraphics context, final List<EvolutionHint> hints, final int mouseX, final int mouseY) {
         final Minecraft minecraft = Minecraft.getInstance();
-        final var font = minecraft.font;
+        final Font font = minecraft.font;
         final Component title = Component.translatable("brirevio.tooltip.title");
         final List<Row> rows = new ArrayList<>(hints.size());
 
@@ -303,7 +303,7 @@ public final class EvolutionHintsRenderer {
 
     private static void drawPreview(
         final GuiGraphics context,
-        final net.minecraft.client.gui.Font font,
+        final Font font,
         final int x,
         final int y,
         final Row row
