@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * A resolved display-safe evolution shown in the PC tooltip.
- * When [targetSpecies] is null, the target is unknown and the renderer
+ * When {@code targetSpecies} is null, the target is unknown and the renderer
  * shows it as such.
  */
 public record EvolutionHint(
